@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -48,7 +47,7 @@ class TestGenTest {
 
     @Test
     void generatesTheTestSet() throws Exception {
-        assertEquals(29, new File(dir.toString()).list().length);
+        assertEquals(29, dir.toFile().list().length);
         assertEquals(List.of("3 1", "5 4 3"), lines(1));
         for (int test = 1; test <= 29; test++) {
             assertTrue(stdout.contains("Generating test #" + test + ": "), "line for " + test);
