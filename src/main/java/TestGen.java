@@ -66,7 +66,7 @@ public class TestGen {
         String filename = String.format("%d", testNo);
         PrintWriter out = new PrintWriter(filename);
         System.out.println("Generating test #" + testCount + ": " + msg);
-        int n = arr.length + 0;
+        int n = arr.length;
         out.println(n + " " + k);
         println(out, arr);
         out.close();
@@ -146,7 +146,7 @@ public class TestGen {
     private Object[] genRandom(int n, int numBits) {
         int[] arr = randArrBits(n, numBits);
         int ans = getMinK(arr);
-        return new Object[]{arr, ans, "random yes test, answer = " + (ans)};
+        return new Object[]{arr, ans, "random yes test, answer = " + ans};
     }
 
     private Object[] genRandomNo(int n, int numBits) {
@@ -289,8 +289,7 @@ public class TestGen {
         shuffle(tmp);
 
         int[] res = new int[k];
-        List<Integer> v = tmp.subList(0, k);
-        for (int i = 0; i < k; i++) res[i] = v.get(i);
+        for (int i = 0; i < k; i++) res[i] = tmp.get(i);
 
         Arrays.sort(res);
         return res;
