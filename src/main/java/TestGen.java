@@ -243,14 +243,14 @@ public class TestGen {
         // Each given bit is set in about half of all draws, so with two bits about a quarter of
         // draws are accepted.
         while (true) {
-            boolean good = false;
+            boolean missingBit = false;
             int k = randInt(0, MAX_VAL - 1);
             for (int j : bits) {
                 if (((k >> j) & 1) == 0) {
-                    good = true;
+                    missingBit = true;
                 }
             }
-            if (!good) {
+            if (!missingBit) {
                 return k;
             }
         }
