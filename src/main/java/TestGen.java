@@ -296,15 +296,15 @@ public class TestGen {
     }
 
     /**
-     * Turns sorted cut points into part sizes: n = 10 and um = {3,7} give {3,4,3}; an empty um
-     * gives {n}.
+     * Turns sorted cut points into part sizes: n = 10 and cuts = {3,7} give {3,4,3}; empty cuts
+     * give {n}.
      */
-    private int[] genPartitionViaCombine(int n, int[] um) {
-        int m = um.length + 1;
+    private int[] genPartitionViaCombine(int n, int[] cuts) {
+        int m = cuts.length + 1;
         int[] res = new int[m];
-        if (m >= 2) res[0] = um[0];
-        for (int i = 1; i + 1 < m; i++) res[i] = um[i] - um[i - 1];
-        res[m - 1] = (m >= 2 ? n - um[m - 2] : n);
+        if (m >= 2) res[0] = cuts[0];
+        for (int i = 1; i + 1 < m; i++) res[i] = cuts[i] - cuts[i - 1];
+        res[m - 1] = (m >= 2 ? n - cuts[m - 2] : n);
         return res;
     }
 
